@@ -64,4 +64,11 @@ public class BankBusinessConfig extends BankPropertyConfig {
         return isAddKDFlagToPay.getCurrentValueAsBoolean();
     }
 
+    /**
+     * The hidden detail_note_select setting: the detail field that fills the explanation, or empty.
+     */
+    public static String getDetailNoteSelect() {
+        return DETAIL_EXP.getCurrentValue();
+    }
+
 }
