@@ -32,21 +32,20 @@ public class StandInBank {
     private static final Map<String, List<Element>> DETAILS = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
-        try (ServerSocket server = new ServerSocket(Integer.getInteger("frontProxy_Port", 2901), 50, InetAddress.getLoopbackAddress())) {
-            while (true) {
-                try (Socket socket = server.accept()) {
-                    DataInputStream in = new DataInputStream(socket.getInputStream());
-                    byte[] xml = new byte[8];
-                    in.readFully(xml);
-                    xml = new byte[Integer.parseInt(new String(xml, "GBK"))];
-                    in.readFully(xml);
-                    Element request = new SAXBuilder().build(new StringReader(new String(xml, "GBK"))).getRootElement();
-                    xml = new XMLOutputter().outputString(answer(request.getChild("body"), request.getChild("head").getChildText("tran_code"))).getBytes("GBK");
-                    socket.getOutputStream().write(String.format("%08d", xml.length).getBytes("GBK"));
-                    socket.getOutputStream().write(xml);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+        ServerSocket server = new ServerSocket(Integer.getInteger("frontProxy_Port", 2901), 50, InetAddress.getLoopbackAddress());
+        while (true) {
+            try (Socket socket = server.accept()) {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                byte[] xml = new byte[8];
+                in.readFully(xml);
+                xml = new byte[Integer.parseInt(new String(xml, "GBK"))];
+                in.readFully(xml);
+                Element request = new SAXBuilder().build(new StringReader(new String(xml, "GBK"))).getRootElement();
+                xml = new XMLOutputter().outputString(answer(request.getChild("body"), request.getChild("head").getChildText("tran_code"))).getBytes("GBK");
+                socket.getOutputStream().write(String.format("%08d", xml.length).getBytes("GBK"));
+                socket.getOutputStream().write(xml);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

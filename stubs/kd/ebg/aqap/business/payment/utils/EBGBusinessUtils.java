@@ -8,7 +8,7 @@ import kd.ebg.aqap.common.model.PaymentInfo;
 
 public class EBGBusinessUtils {
     public static void setPaymentState(List<PaymentInfo> paymentInfos, PaymentState state, String reason,
-                                       String bankStatus, String bankMsg) {
+            String bankStatus, String bankMsg) {
         for (PaymentInfo paymentInfo : paymentInfos) {
             paymentInfo.setPaymentState(state);
             paymentInfo.setReason(reason);

@@ -6,7 +6,7 @@ import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
 
 public class BankLoginConfigUtil {
     public static BankLoginConfig getMlBankLoginConfig(String key, MultiLangEnumBridge name, String defaultValue,
-                                                       boolean encrypted, boolean mustInput) {
+            boolean encrypted, boolean mustInput) {
         return new BankLoginConfig(key, System.getProperty(key, defaultValue));
     }
 }

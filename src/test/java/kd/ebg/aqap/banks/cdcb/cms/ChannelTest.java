@@ -47,7 +47,7 @@ public class ChannelTest {
     }
 
     private static PaymentInfo payment(String subBizType, String payee) {
-        return JSON.parseObject("{subBizType:'" + subBizType + "',sameBank:" + payee.isEmpty() + ",incomeAccNo:'6228',incomeAccName:'" + payee
+        return JSON.parseObject("{subBizType:'" + subBizType + "',sameBank:" + payee.isEmpty() + ",accNo:'A',incomeAccNo:'6228',incomeAccName:'" + payee
                 + "',incomeBankName:'other',amount:1.50,explanation:'货款',bankBatchSeqId:'B1',bankDetailSeqId:'D1'}", PaymentInfo.class);
     }
 
@@ -108,7 +108,7 @@ public class ChannelTest {
     public void salaryBatchUploadsItsRowsAndIsSubmittedOrUnknown() throws Exception {
         String packed = new I03020104B0214().pack(request);
         assertEquals(packed.substring(8).getBytes("GBK").length, Integer.parseInt(packed.substring(0, 8)));
-        assertEquals("4.50", text(packed, "body", "totalAmt"));
+        assertEquals("03020104B0214B1 4.50", text(packed, "head") + " " + text(packed, "body", "totalAmt"));
         byte[] file = Files.readAllBytes(new File(System.getProperty("java.io.tmpdir"), text(packed, "body", "file_name")).toPath());
         assertEquals("b", JSON.parseArray(new String(Base64.decodeBase64(file), "UTF-8")).getJSONObject(1).getString("1"));
         new I03020104B0214().parse(request, answer("0000", ""));
@@ -120,7 +120,7 @@ public class ChannelTest {
     @Test
     public void salaryQueryMatchesEachRecordByItsStatusOrLeavesTheBatchUnknown() {
         BankPayRequest first = new BankPayRequest(batch.subList(0, 1));
-        assertEquals("3", text(new I03020104A0217().pack(first), "body", "size"));
+        assertEquals("B113", text(new I03020104A0217().pack(first), "body"));
         String dto = "<dto><oppAcctNo>6228</oppAcctNo><amt>1.5</amt><oppAcctName>";
         new I03020104A0217().parse(first, answer("0000", "<array>" + dto + "a</oppAcctName><tfrStat>S</tfrStat></dto>" + dto
                 + "b</oppAcctName><tfrStat>F</tfrStat></dto>" + dto + "c</oppAcctName></dto></array>"));
@@ -135,12 +135,12 @@ public class ChannelTest {
 
     @Test
     public void paymentRowsCarryTheKdMarkWhenItIsSet() {
-        String packed = new kd.ebg.aqap.banks.cdcb.cms.service.payment.sameBank.PayImpl().pack(request);
-        assertEquals("6228a1.50货款KDD1", text(packed, "body", "array", "dto"));
+        BankPayRequest first = new BankPayRequest(batch.subList(0, 1));
+        assertEquals("B1A16228a1.50货款KDD1", text(new kd.ebg.aqap.banks.cdcb.cms.service.payment.sameBank.PayImpl().pack(first), "body"));
         System.setProperty("isAddKDFlagToPay", "false");
-        packed = new PayImpl().pack(request);
+        String packed = new PayImpl().pack(first);
         System.clearProperty("isAddKDFlagToPay");
-        assertEquals("6228a1.50货款other", text(packed, "body", "array", "dto"));
+        assertEquals("B1A16228a1.50货款other", text(packed, "body"));
         assertEquals(QueryPayImpl.class, new PayImpl().defaultQueryClass());
     }
 
@@ -160,7 +160,8 @@ public class ChannelTest {
     @Test
     public void detailsTakeTheExplanationFromTheChosenField() {
         BankDetailRequest account = new BankDetailRequest("6228", "CNY", LocalDate.of(2026, 12, 1), LocalDate.of(2026, 12, 16));
-        assertEquals("6228CNY2026120120261216", text(new DetailImpl().pack(account), "body"));
+        assertTrue(new DetailImpl().pack(account).endsWith("<acctNo>6228</acctNo><currency>CNY</currency><startDate>20261201</startDate>"
+                + "<endDate>20261216</endDate></body></message>"));
         String answer = answer("0000", "<array><dto><oppAcctNo>o</oppAcctNo><oppAcctName>a</oppAcctName><tranDate>20261216</tranDate><amt>1.5</amt>"
                 + "<dcFlag>D</dcFlag><serialNo>9</serialNo><currency>C</currency><summary>s</summary><postscript>p</postscript></dto>"
                 + "<dto><tranDate>20261201</tranDate><amt>5</amt></dto></array>");
