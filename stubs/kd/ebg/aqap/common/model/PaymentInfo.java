@@ -14,12 +14,4 @@ public class PaymentInfo {
     private String bankBatchSeqId, bankDetailSeqId, implClassName, payRouteTrace;
     private PaymentState paymentState;
     private String reason, bankStatus, bankMsg;
-
-    public String getBankBatchSeqId() {
-        return bankBatchSeqId;
-    }
-
-    public String getBankBatchSeqID() {
-        return bankBatchSeqId;
-    }
 }

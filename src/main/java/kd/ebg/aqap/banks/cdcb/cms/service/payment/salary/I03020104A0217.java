@@ -111,7 +111,7 @@ public class I03020104A0217 extends AbstractQueryPayImpl implements IQueryPay {
         matchPayStatusModel.setMatchRule("ACCOUNT_NAME_AMOUNT");
         matchPayStatusModel.setBankResPaymentInfoList(bankResPaymentInfos);
         // 按批次号获取该批次的全部 payments
-        List<PaymentInfo> allPaymentInfo = CommonPayStatusMatchUtil.getAllPaymentInfoByBankBatchNo(paymentInfos.get(0).getBankBatchSeqID());
+        List<PaymentInfo> allPaymentInfo = CommonPayStatusMatchUtil.getAllPaymentInfoByBankBatchNo(paymentInfos.get(0).getBankBatchSeqId());
         EBBankPayResponse ebBankPayResponse = new EBBankPayResponse(
                 CommonPayStatusMatchUtil.HandlePayStatus(matchPayStatusModel, allPaymentInfo));
         return ebBankPayResponse;
