@@ -43,21 +43,21 @@ public class I03020104A0217 extends AbstractQueryPayImpl implements IQueryPay {
         List<PaymentInfo> paymentInfos = bankPayRequest.getPaymentInfos();
         // Every payment in a request shares one bank batch id, so the first payment supplies it.
         PaymentInfo paymentInfo = paymentInfos.get(0);
-        Element body = Packer.creatHead(getBizCode(), paymentInfo.getBankBatchSeqId());
-        Element bodyElement = JDomUtils.addChild(body, "body");
+        Element root = Packer.creatHead(getBizCode(), paymentInfo.getBankBatchSeqId());
+        Element bodyElement = JDomUtils.addChild(root, "body");
         JDomUtils.addChild(bodyElement, "batchNo", paymentInfo.getBankBatchSeqId());
         JDomUtils.addChild(bodyElement, "start", "1");
         // The page size is the number of stored payments in the batch, so one query can return the
         // whole batch.
         JDomUtils.addChild(bodyElement, "size", CommonPayStatusMatchUtil.getAllPaymentInfoSize(paymentInfo.getBankBatchSeqId())+"");
-        String msg = JDomUtils.root2StringWithoutXMLDeclaration(body, RequestContextUtils.getCharset());
+        String msg = JDomUtils.root2StringWithoutXMLDeclaration(root, RequestContextUtils.getCharset());
         return Packer.createCommonMsg(msg);
     }
 
     @Override
-    public EBBankPayResponse parse(BankPayRequest bankPayRequest, String s) {
+    public EBBankPayResponse parse(BankPayRequest bankPayRequest, String bankResponse) {
         List<PaymentInfo> paymentInfos = bankPayRequest.getPaymentInfos();
-        Element responseElement = Parser.getResponseElement(s);
+        Element responseElement = Parser.getResponseElement(bankResponse);
 
         Element head = responseElement.getChild("head");
         String retCode = head.getChildTextTrim("ret_code");
@@ -112,9 +112,8 @@ public class I03020104A0217 extends AbstractQueryPayImpl implements IQueryPay {
         matchPayStatusModel.setBankResPaymentInfoList(bankResPaymentInfos);
         // 按批次号获取该批次的全部 payments
         List<PaymentInfo> allPaymentInfo = CommonPayStatusMatchUtil.getAllPaymentInfoByBankBatchNo(paymentInfos.get(0).getBankBatchSeqId());
-        EBBankPayResponse ebBankPayResponse = new EBBankPayResponse(
+        return new EBBankPayResponse(
                 CommonPayStatusMatchUtil.HandlePayStatus(matchPayStatusModel, allPaymentInfo));
-        return ebBankPayResponse;
     }
 
     @Override
@@ -151,8 +150,7 @@ public class I03020104A0217 extends AbstractQueryPayImpl implements IQueryPay {
         }
         // Removes the first entry from the caller's list, so the list ends up empty after a full
         // match and cannot be reused.
-        String pathShift = path.remove(0);
-        return getTarget(element.getChild(pathShift), path);
+        return getTarget(element.getChild(path.remove(0)), path);
     }
 
     public String NO_RECORDS() {

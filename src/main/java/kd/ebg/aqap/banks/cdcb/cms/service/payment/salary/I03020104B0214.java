@@ -74,8 +74,8 @@ public class I03020104B0214 extends AbstractPayImpl implements IPay {
         // The upload must finish before the message is built, because the message refers to the
         // file by name; if the upload throws, no message is returned.
         proxyUpload.doBiz(fileName);
-        Element body = Packer.creatHead(getBizCode(), paymentInfo.getBankBatchSeqId());
-        Element bodyElement = JDomUtils.addChild(body, "body");
+        Element root = Packer.creatHead(getBizCode(), paymentInfo.getBankBatchSeqId());
+        Element bodyElement = JDomUtils.addChild(root, "body");
         JDomUtils.addChild(bodyElement, "batchNo", paymentInfo.getBankBatchSeqId());
         // Payer account, currency, name and summary come from the first payment, so all payments
         // in a request are expected to share them.
@@ -87,7 +87,7 @@ public class I03020104B0214 extends AbstractPayImpl implements IPay {
         JDomUtils.addChild(bodyElement, "summary", paymentInfo.getExplanation());
         JDomUtils.addChild(bodyElement, "postscript", "");
         JDomUtils.addChild(bodyElement, "file_name", fileName);
-        String msg = JDomUtils.root2StringWithoutXMLDeclaration(body, RequestContextUtils.getCharset());
+        String msg = JDomUtils.root2StringWithoutXMLDeclaration(root, RequestContextUtils.getCharset());
         return Packer.createCommonMsg(msg);
     }
 
