@@ -1,6 +1,6 @@
 /*
- * Builds the bank's request messages. creatHead gives the root element with a head that holds the
- * business code and the request's serial; callers add the body, which creatAccountBody starts for
+ * Builds the bank's request messages. createHead gives the root element with a head that holds the
+ * business code and the request's serial; callers add the body, which createAccountBody starts for
  * one account (serial: the time). createCommonMsg frames the XML for TCP: its byte length in the
  * request charset as an 8-digit header, then the XML.
  */
@@ -16,7 +16,7 @@ import org.jdom2.Element;
 public class Packer {
     public static final int HEAD_LENGTH = 8;
 
-    public static Element creatHead(String bizCode, String seqId) {
+    public static Element createHead(String bizCode, String seqId) {
         Element root = new Element("message");
         Element head = JDomUtils.addChild(root, "head");
         JDomUtils.addChild(head, "tran_code", bizCode);
@@ -24,8 +24,8 @@ public class Packer {
         return root;
     }
 
-    public static Element creatAccountBody(String bizCode, String accNo, String currency) {
-        Element body = JDomUtils.addChild(creatHead(bizCode, String.valueOf(System.currentTimeMillis())), "body");
+    public static Element createAccountBody(String bizCode, String accNo, String currency) {
+        Element body = JDomUtils.addChild(createHead(bizCode, String.valueOf(System.currentTimeMillis())), "body");
         JDomUtils.addChild(body, "acctNo", accNo);
         JDomUtils.addChild(body, "currency", currency);
         return body;

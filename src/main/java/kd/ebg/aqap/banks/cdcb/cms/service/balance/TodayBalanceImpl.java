@@ -17,7 +17,7 @@ import org.jdom2.Element;
 public class TodayBalanceImpl extends AbstractBankExchangeImpl<BankBalanceRequest, BigDecimal> {
     @Override
     public String pack(BankBalanceRequest request) {
-        Element body = Packer.creatAccountBody(getBizCode(), request.getAccNo(), request.getCurrency());
+        Element body = Packer.createAccountBody(getBizCode(), request.getAccNo(), request.getCurrency());
         return Packer.createCommonMsg(JDomUtils.root2StringWithoutXMLDeclaration(body.getParentElement(), RequestContextUtils.getCharset()));
     }
 

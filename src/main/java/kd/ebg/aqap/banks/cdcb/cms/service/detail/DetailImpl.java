@@ -27,7 +27,7 @@ public class DetailImpl extends AbstractBankExchangeImpl<BankDetailRequest, List
 
     @Override
     public String pack(BankDetailRequest request) {
-        Element body = Packer.creatAccountBody(getBizCode(), request.getAccNo(), request.getCurrency());
+        Element body = Packer.createAccountBody(getBizCode(), request.getAccNo(), request.getCurrency());
         JDomUtils.addChild(body, "startDate", request.getStartDate().format(DATE));
         JDomUtils.addChild(body, "endDate", request.getEndDate().format(DATE));
         return Packer.createCommonMsg(JDomUtils.root2StringWithoutXMLDeclaration(body.getParentElement(), RequestContextUtils.getCharset()));

@@ -43,7 +43,7 @@ public class I03020104A0217 extends AbstractQueryPayImpl implements IQueryPay {
         List<PaymentInfo> paymentInfos = bankPayRequest.getPaymentInfos();
         // Every payment in a request shares one bank batch id, so the first payment supplies it.
         PaymentInfo paymentInfo = paymentInfos.get(0);
-        Element root = Packer.creatHead(getBizCode(), paymentInfo.getBankBatchSeqId());
+        Element root = Packer.createHead(getBizCode(), paymentInfo.getBankBatchSeqId());
         Element bodyElement = JDomUtils.addChild(root, "body");
         JDomUtils.addChild(bodyElement, "batchNo", paymentInfo.getBankBatchSeqId());
         JDomUtils.addChild(bodyElement, "start", "1");

@@ -74,7 +74,7 @@ public class I03020104B0214 extends AbstractPayImpl implements IPay {
         // The upload must finish before the message is built, because the message refers to the
         // file by name; if the upload throws, no message is returned.
         proxyUpload.doBiz(fileName);
-        Element root = Packer.creatHead(getBizCode(), paymentInfo.getBankBatchSeqId());
+        Element root = Packer.createHead(getBizCode(), paymentInfo.getBankBatchSeqId());
         Element bodyElement = JDomUtils.addChild(root, "body");
         JDomUtils.addChild(bodyElement, "batchNo", paymentInfo.getBankBatchSeqId());
         // Payer account, currency, name and summary come from the first payment, so all payments

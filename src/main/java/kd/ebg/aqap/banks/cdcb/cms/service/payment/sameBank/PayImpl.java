@@ -29,7 +29,7 @@ public class PayImpl extends I03020104B0214 {
     public String pack(BankPayRequest bankPayRequest) {
         List<PaymentInfo> paymentInfos = bankPayRequest.getPaymentInfos();
         PaymentInfo paymentInfo = paymentInfos.get(0);
-        Element root = Packer.creatHead(getBizCode(), paymentInfo.getBankBatchSeqId());
+        Element root = Packer.createHead(getBizCode(), paymentInfo.getBankBatchSeqId());
         Element bodyElement = JDomUtils.addChild(root, "body");
         JDomUtils.addChild(bodyElement, "batchNo", paymentInfo.getBankBatchSeqId());
         JDomUtils.addChild(bodyElement, "acctNo", paymentInfo.getAccNo());
