@@ -128,7 +128,7 @@ public class ChannelTest {
         new I03020104A0217().parse(request, answer("E003", ""));
         assertEquals("UNKNOWN E003 info ", state(batch.get(0)));
         new I03020104A0217().parse(request, answer("0000", ""));
-        assertEquals(new I03020104A0217().NO_RECORDS(), batch.get(0).getReason());
+        assertEquals(new I03020104A0217().noRecordsMessage(), batch.get(0).getReason());
         new QueryPayImpl().parse(request, answer("0000", "<array/>"));
         assertEquals("银行未返回支付结果明细。", batch.get(0).getReason());
     }

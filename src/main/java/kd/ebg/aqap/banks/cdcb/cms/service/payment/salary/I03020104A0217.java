@@ -73,13 +73,13 @@ public class I03020104A0217 extends AbstractQueryPayImpl implements IQueryPay {
         Element array = getTarget(responseElement, Lists.newArrayList("body", "array"));
 
         if (array == null) {
-            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, NO_RECORDS(), retCode, retInfo);
+            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, noRecordsMessage(), retCode, retInfo);
             return new EBBankPayResponse(paymentInfos);
         }
         List<Element> dtoList = array.getChildren("dto");
 
         if (CollectionUtil.isEmpty(dtoList)) {
-            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, NO_RECORDS(), retCode, retInfo);
+            EBGBusinessUtils.setPaymentState(paymentInfos, PaymentState.UNKNOWN, noRecordsMessage(), retCode, retInfo);
             return new EBBankPayResponse(paymentInfos);
         }
         List<BankResPaymentInfo> bankResPaymentInfos = new ArrayList<>(16);
@@ -153,7 +153,7 @@ public class I03020104A0217 extends AbstractQueryPayImpl implements IQueryPay {
         return getTarget(element.getChild(path.remove(0)), path);
     }
 
-    public String NO_RECORDS() {
+    public String noRecordsMessage() {
         return ResManager.loadKDString("银行未返回代发工资结果明细。", "I03020104A0217_0","ebg-aqap-banks-cdcb-cms");
     }
 }

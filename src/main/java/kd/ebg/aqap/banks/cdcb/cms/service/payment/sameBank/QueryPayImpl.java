@@ -14,7 +14,7 @@ public class QueryPayImpl extends I03020104A0217 {
     }
 
     @Override
-    public String NO_RECORDS() {
+    public String noRecordsMessage() {
         return ResManager.loadKDString("银行未返回支付结果明细。", "QueryPayImpl_0", "ebg-aqap-banks-cdcb-cms");
     }
 }
