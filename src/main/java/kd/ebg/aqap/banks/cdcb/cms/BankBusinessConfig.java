@@ -21,7 +21,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
      * A required boolean pay-parameter item that defaults to true; its selectable source values
      * come from inherited arrays.
      */
-    private static final PropertyConfigItem isAddKDFlagToPay = PropertyConfigItem
+    private static final PropertyConfigItem ADD_KD_FLAG_TO_PAY = PropertyConfigItem
 
             .builder()
             .key("isAddKDFlagToPay")
@@ -52,7 +52,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
         // Starts from the inherited common items selected by the three flags, then adds this
         // bank's items after them.
         List<PropertyConfigItem> list = getBankAddtionalPropertyConfigItems(true, false, true);
-        list.addAll(Lists.newArrayList(isAddKDFlagToPay,DETAIL_EXP));
+        list.addAll(Lists.newArrayList(ADD_KD_FLAG_TO_PAY,DETAIL_EXP));
         return list;
     }
 
@@ -61,7 +61,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
      * Reads the currently configured value each time it is called rather than caching it.
      */
     public static boolean isAddKDFlagToPay() {
-        return isAddKDFlagToPay.getCurrentValueAsBoolean();
+        return ADD_KD_FLAG_TO_PAY.getCurrentValueAsBoolean();
     }
 
     /**
