@@ -74,20 +74,14 @@ public class I03020104B0214 extends AbstractPayImpl implements IPay {
         // The upload must finish before the message is built, because the message refers to the
         // file by name; if the upload throws, no message is returned.
         proxyUpload.doBiz(fileName);
-        Element root = Packer.createHead(getBizCode(), paymentInfo.getBankBatchSeqId());
-        Element bodyElement = JDomUtils.addChild(root, "body");
-        JDomUtils.addChild(bodyElement, "batchNo", paymentInfo.getBankBatchSeqId());
         // Payer account, currency, name and summary come from the first payment, so all payments
         // in a request are expected to share them.
-        JDomUtils.addChild(bodyElement, "acctNo", paymentInfo.getAccNo());
-        JDomUtils.addChild(bodyElement, "currency", paymentInfo.getCurrency());
-        JDomUtils.addChild(bodyElement, "acctName", paymentInfo.getAccName());
-        JDomUtils.addChild(bodyElement, "totalCount", paymentInfos.size()+"");
+        Element bodyElement = Packer.createPayerBody(getBizCode(), paymentInfos);
         JDomUtils.addChild(bodyElement, "totalAmt", totalAmt.toPlainString());
         JDomUtils.addChild(bodyElement, "summary", paymentInfo.getExplanation());
         JDomUtils.addChild(bodyElement, "postscript", "");
         JDomUtils.addChild(bodyElement, "file_name", fileName);
-        String msg = JDomUtils.root2StringWithoutXMLDeclaration(root, RequestContextUtils.getCharset());
+        String msg = JDomUtils.root2StringWithoutXMLDeclaration(bodyElement.getParentElement(), RequestContextUtils.getCharset());
         return Packer.createCommonMsg(msg);
     }
 

@@ -28,19 +28,12 @@ public class PayImpl extends I03020104B0214 {
     @Override
     public String pack(BankPayRequest bankPayRequest) {
         List<PaymentInfo> paymentInfos = bankPayRequest.getPaymentInfos();
-        PaymentInfo paymentInfo = paymentInfos.get(0);
-        Element root = Packer.createHead(getBizCode(), paymentInfo.getBankBatchSeqId());
-        Element bodyElement = JDomUtils.addChild(root, "body");
-        JDomUtils.addChild(bodyElement, "batchNo", paymentInfo.getBankBatchSeqId());
-        JDomUtils.addChild(bodyElement, "acctNo", paymentInfo.getAccNo());
-        JDomUtils.addChild(bodyElement, "currency", paymentInfo.getCurrency());
-        JDomUtils.addChild(bodyElement, "acctName", paymentInfo.getAccName());
-        JDomUtils.addChild(bodyElement, "totalCount", paymentInfos.size() + "");
+        Element bodyElement = Packer.createPayerBody(getBizCode(), paymentInfos);
         Element array = JDomUtils.addChild(bodyElement, "array");
         for (PaymentInfo info : paymentInfos) {
             packRow(JDomUtils.addChild(array, "dto"), info);
         }
-        String msg = JDomUtils.root2StringWithoutXMLDeclaration(root, RequestContextUtils.getCharset());
+        String msg = JDomUtils.root2StringWithoutXMLDeclaration(bodyElement.getParentElement(), RequestContextUtils.getCharset());
         return Packer.createCommonMsg(msg);
     }
 
